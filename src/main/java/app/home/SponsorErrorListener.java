@@ -1,5 +1,7 @@
 package app.home;
 
+import android.view.View;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -16,5 +18,6 @@ public class SponsorErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
+        homeFragment.progressBar.setVisibility(View.GONE);
     }
 }

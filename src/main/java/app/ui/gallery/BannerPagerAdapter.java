@@ -11,12 +11,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.u.a.c_2;
-import b.y.a.a_2;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
+import androidx.viewpager.widget.PagerAdapter;
 
-import c.d.a.h;
-import c.d.a.m.u.k;
-import c.d.a.q.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.home.SponsorItem;
 
@@ -27,13 +27,13 @@ import java.util.ArrayList;
 /**
  * Pager with one page per SponsorItem. The list passed in is held by reference, not copied.
  */
-public class BannerPagerAdapter extends a_2 {
+public class BannerPagerAdapter extends PagerAdapter {
 
     public ArrayList<SponsorItem> banners;
     public Context context;
 
     @Override
-    public int c() {
+    public int getCount() {
         // banners must be non-null.
         return banners.size();
     }
@@ -45,19 +45,19 @@ public class BannerPagerAdapter extends a_2 {
     }
 
     @Override
-    public boolean f(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // The page root must be a RelativeLayout, since the key object is cast to it both here and
-        // in a.
+        // in destroyItem.
         return view == ((RelativeLayout) object);
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((RelativeLayout)object);
     }
 
     @Override
-    public Object e(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View view = layoutInflater.inflate(R.layout.item_infinite_viewpager, container, false);
         ImageView iv_banner = view.findViewById(R.id.iv_banner);
@@ -68,21 +68,16 @@ public class BannerPagerAdapter extends a_2 {
         RelativeLayout parented = view.findViewById(R.id.parentContainer);
         // A new progress drawable is made for each page. It is started before loading and used by
         // both image loads below.
-        c_2 circularProgressDrawable = new c_2(context);
-        c_2.a_2 ring = circularProgressDrawable.b;
-        ring.h=5f;
-        ring.b.setStrokeWidth(5f);
-        circularProgressDrawable.invalidateSelf();
-
-        circularProgressDrawable.b.q=30f;
-        circularProgressDrawable.invalidateSelf();
+        CircularProgressDrawable circularProgressDrawable = new CircularProgressDrawable(context);
+        circularProgressDrawable.setStrokeWidth(5f);
+        circularProgressDrawable.setCenterRadius(30f);
 
         circularProgressDrawable.start();
 
         // Final so the click listener can read it after this method returns.
         final SponsorItem item = banners.get(position);
-        ((h) ((h) c.d.a.b_2.d(context).k(item.type).i(circularProgressDrawable)).e(k.a)).a(new e_2().b()).v(iv_banner);
-        ((h) ((h) c.d.a.b_2.d(context).k(item.date).i(circularProgressDrawable)).e(k.a)).a(new e_2().b()).v(iv_logo);
+        Glide.with(context).load(item.type).placeholder(circularProgressDrawable).diskCacheStrategy(DiskCacheStrategy.ALL).apply(new RequestOptions().centerCrop()).into(iv_banner);
+        Glide.with(context).load(item.date).placeholder(circularProgressDrawable).diskCacheStrategy(DiskCacheStrategy.ALL).apply(new RequestOptions().centerCrop()).into(iv_logo);
         tv_name.setText(item.path);
 
         tv_install.setOnClickListener(new View.OnClickListener() {
@@ -99,7 +94,7 @@ public class BannerPagerAdapter extends a_2 {
             }
         });
 
-        // The page must be in the container before it is returned, because a removes it from
+        // The page must be in the container before it is returned, because destroyItem removes it from
         // there.
         container.addView(view);
         return view;

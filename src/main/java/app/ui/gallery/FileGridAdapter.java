@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.d.a.h;
+import com.bumptech.glide.Glide;
 
 import app.home.DocumentExtensions;
 
@@ -92,7 +92,7 @@ public class FileGridAdapter extends BaseAdapter {
             holder.thumbnail = (ImageView)convertView.findViewById(R.id.img_gridview_item);
             holder.playIcon = (ImageView)convertView.findViewById(R.id.img_gridview_item_video_play);
 
-            ((h) c.d.a.b_2.d(context).k(files[position].getPath()).b()).v(holder.thumbnail);//load the photo thumbnail
+            Glide.with(context).load(files[position].getPath()).centerCrop().into(holder.thumbnail);//load the photo thumbnail
 
         } else if (mediaType.equalsIgnoreCase("video")) {
 
@@ -101,7 +101,7 @@ public class FileGridAdapter extends BaseAdapter {
 
             // Only the video branch makes the play icon visible.
             holder.playIcon.setVisibility(View.VISIBLE);
-            c.d.a.b_2.d(context).k(files[position].getPath()).v(holder.thumbnail);
+            Glide.with(context).load(files[position].getPath()).into(holder.thumbnail);
 
         } else if (mediaType.equalsIgnoreCase("audio")) {
 
@@ -111,7 +111,7 @@ public class FileGridAdapter extends BaseAdapter {
             // "song.mp3". A path with no '/' is shown whole, since lastIndexOf returns -1 and the
             // substring starts at 0.
             holder.titleText.setText(files[position].getPath().substring(files[position].getPath().lastIndexOf("/")+1));
-            ((h) c.d.a.b_2.d(context).j(R.drawable.ic_music).b()).v(holder.thumbnail);
+            Glide.with(context).load(R.drawable.ic_music).centerCrop().into(holder.thumbnail);
 
         } else {//to bring the image for the other files
 
@@ -153,7 +153,7 @@ public class FileGridAdapter extends BaseAdapter {
             }
 
             // every other file gets the same generic icon
-            ((h) c.d.a.b_2.d(context).j(R.drawable.ic_other).b()).v(holder.thumbnail);
+            Glide.with(context).load(R.drawable.ic_other).centerCrop().into(holder.thumbnail);
 
         }
 

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.y.a.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
@@ -22,7 +22,7 @@ import java.io.File;
  * Pager with one zoomable page per file. Each page is built when requested and removed when the
  * pager discards it.
  */
-public class ImagePagerAdapter extends a_2 {
+public class ImagePagerAdapter extends PagerAdapter {
 
     public Activity activity;
     public File[] files;
@@ -34,19 +34,19 @@ public class ImagePagerAdapter extends a_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return files.length;
     }
 
     @Override
-    public boolean f(View view, Object object) {
-        // e returns the inflated root view as the page key, so the two are matched by identity.
+    public boolean isViewFromObject(View view, Object object) {
+        // instantiateItem returns the inflated root view as the page key, so the two are matched by identity.
         // The root of image_view_item must be a RelativeLayout or this cast throws.
         return view == (RelativeLayout) object;
     }
 
     @Override
-    public Object e(ViewGroup container, final int position) {
+    public Object instantiateItem(ViewGroup container, final int position) {
         //to inflate the page and show the photo file.
         inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated without attaching, because the view is added to the pager exactly once below.
@@ -64,7 +64,7 @@ public class ImagePagerAdapter extends a_2 {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         ViewPager vp = (ViewPager) container;
         RelativeLayout layout = (RelativeLayout)object;
         vp.removeView(layout);

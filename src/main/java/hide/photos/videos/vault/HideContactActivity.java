@@ -32,7 +32,9 @@ import app.data.Contact;
 import app.data.ContactNumber;
 import app.data.ContactsDbHelper;
 
-import b.b.k.k;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import c.e.a.j;
 
@@ -42,7 +44,7 @@ import com.gummybutton.GummyButton;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HideContactActivity extends k {
+public class HideContactActivity extends AppCompatActivity {
     public ContactsDbHelper database;
     public List<Contact> contacts;
     public ContactAdapter adapter;
@@ -74,7 +76,7 @@ public class HideContactActivity extends k {
         // Refills the adapter's own list in place instead of handing it a new one.
         adapter.contacts.clear();
         adapter.contacts.addAll(contacts);
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -138,7 +140,7 @@ public class HideContactActivity extends k {
                             else noContactsLayout.setVisibility(View.GONE);
                             adapter.contacts.clear();
                             adapter.contacts.addAll(contacts);
-                            adapter.a.b();
+                            adapter.notifyDataSetChanged();
 
 
                             /*Delete real contact*/
@@ -220,9 +222,9 @@ public class HideContactActivity extends k {
 
         /*Ask permissions*/
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
-                (b.g.e.a_2.a(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED
-                || b.g.e.a_2.a(this, Manifest.permission.WRITE_CONTACTS) != PackageManager.PERMISSION_GRANTED))
-            b.g.d.a_2.k(this, new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS}, 1888);
+                (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CONTACTS) != PackageManager.PERMISSION_GRANTED))
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS}, 1888);
 
 
         /*List of contacts*/
@@ -235,7 +237,7 @@ public class HideContactActivity extends k {
         else noContactsLayout.setVisibility(View.GONE);
         // At this point the adapter shares the same list object that was just loaded.
         adapter = new ContactAdapter(contacts, new EmptyContactListener());
-        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter);
         addButton.setAction(new GummyButton.a_2() {
             @Override
@@ -252,6 +254,7 @@ public class HideContactActivity extends k {
      */
     public class EmptyContactListener implements ContactListener {
         public String label = "";
+        public HideContactActivity contactActivity = HideContactActivity.this;
     }
 
     public interface ContactListener {
@@ -259,11 +262,11 @@ public class HideContactActivity extends k {
     }
 
 
-    public class ContactAdapter extends RecyclerView.g {
+    public class ContactAdapter extends RecyclerView.Adapter {
         public final ContactListener listener;
         public List<Contact> contacts;
 
-        public class ContactViewHolder extends RecyclerView.d0 {
+        public class ContactViewHolder extends RecyclerView.ViewHolder {
             public int position;
             public Contact contact;
             public TextView nameView;
@@ -386,12 +389,12 @@ public class HideContactActivity extends k {
          * it.
          */
         @Override
-        public RecyclerView.d0 f(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new ContactViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.contact_list_row, parent, false));
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return contacts.size();
         }
 
@@ -400,7 +403,7 @@ public class HideContactActivity extends k {
          * now shown.
          */
         @Override
-        public void e(RecyclerView.d0 viewHolder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             ContactViewHolder holder = (ContactViewHolder) viewHolder;
             holder.position = position;
             holder.contact = contacts.get(position);
@@ -408,7 +411,7 @@ public class HideContactActivity extends k {
             ContactListener contactListener = listener;
 
             holder.nameView.setText(contact.name);
-            holder.b_4.setOnClickListener(new ContactOptionsClickListener(holder, contactListener, contact));
+            holder.itemView.setOnClickListener(new ContactOptionsClickListener(holder, contactListener, contact));
         }
     }
 }

@@ -1,25 +1,32 @@
 package hide.photos.videos.vault;
 
 import android.annotation.SuppressLint;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.DrawerAdapter;
 import app.home.DrawerItem;
+import app.home.ExitClickListener;
+import app.home.HomeDismissListener;
 import app.home.HomeFragment;
 import app.home.IconTitleItem;
+import app.home.RateAppClickListener;
 
-import b.b.k.k;
-
+import c.e.a.j;
 import c.o.a.d_2;
 import c.o.a.e_2;
 import c.o.a.f;
@@ -29,7 +36,7 @@ import com.facebook.ads.NativeAdLayout;
 
 import java.util.Arrays;
 
-public class HomeActivity extends k implements DrawerAdapter.OnItemSelectedListener {
+public class HomeActivity extends AppCompatActivity implements DrawerAdapter.OnItemSelectedListener {
     public String[] titles;
     public Drawable[] icons;
     public d_2 slidingRootNav;
@@ -40,10 +47,10 @@ public class HomeActivity extends k implements DrawerAdapter.OnItemSelectedListe
      */
     public final DrawerItem createDrawerItem(int i) {
         IconTitleItem item = new IconTitleItem(icons[i], titles[i]);
-        item.tint = b.g.e.a_2.b(this, R.color.textColorSecondary);
-        item.selectedTint = b.g.e.a_2.b(this, R.color.textColorPrimary);
-        item.selectedItemTint = b.g.e.a_2.b(this, R.color.colorPrimary);
-        item.selectedColor = b.g.e.a_2.b(this, R.color.colorPrimary);
+        item.tint = ContextCompat.getColor(this, R.color.textColorSecondary);
+        item.selectedTint = ContextCompat.getColor(this, R.color.textColorPrimary);
+        item.selectedItemTint = ContextCompat.getColor(this, R.color.colorPrimary);
+        item.selectedColor = ContextCompat.getColor(this, R.color.colorPrimary);
         return item;
     }
 
@@ -69,7 +76,7 @@ public class HomeActivity extends k implements DrawerAdapter.OnItemSelectedListe
         toolbar.setTitleTextColor(getResources().getColor(android.R.color.white));
         // Sets the toolbar as this activity's action bar. It is later given to the sliding
         // layout's drawer toggle.
-        z(toolbar);
+        setSupportActionBar(toolbar);
 
         /*Sliding root navigation wrapped around the content view*/
         e_2 navBuilder = new e_2(this);
@@ -119,26 +126,8 @@ public class HomeActivity extends k implements DrawerAdapter.OnItemSelectedListe
         if (navBuilder.i != null) {
             c.o.a.i.a_2 drawerAdaptee = new c.o.a.i.a_2(navBuilder.a);
             drawerAdaptee.setAdaptee(navLayout);
-            b.b.k.c_2 toggle = new b.b.k.c_2(navBuilder.a, drawerAdaptee, navBuilder.i, c.o.a.b_2.srn_drawer_open, c.o.a.b_2.srn_drawer_close);
-            b.k.a.b_2 drawerLayout = toggle.b_4;
-            // 8388611 is Gravity.START. The toggle starts fully open (1.0) if that drawer is open,
-            // otherwise closed (0.0).
-            View drawer = drawerLayout.e(8388611);
-            toggle.e((drawer != null ? drawerLayout.n(drawer) : false) ? 1.0F : 0.0F);
-            if (toggle.e) {
-                b.b.m.a.d_2 arrowDrawable = toggle.c;
-                b.k.a.b_2 toggleDrawerLayout = toggle.b_4;
-                View toggleDrawer = toggleDrawerLayout.e(8388611);
-                int descriptionRes = (toggleDrawer != null ? toggleDrawerLayout.n(toggleDrawer) : false) ? toggle.g : toggle.f;
-                if (!toggle.i && !toggle.a.d()) {
-                    Log.w("ActionBarDrawerToggle",
-                            "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                    // Setting this flag keeps the warning from logging more than once for this
-                    // toggle.
-                    toggle.i = true;
-                }
-                toggle.a.b(arrowDrawable, descriptionRes);
-            }
+            ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(navBuilder.a, drawerAdaptee, navBuilder.i, c.o.a.b_2.srn_drawer_open, c.o.a.b_2.srn_drawer_close);
+            toggle.syncState();
             c.o.a.i.b_2 toggleListener = new c.o.a.i.b_2(toggle, menuView);
             // The same listener is registered for both drag and state events so the toggle icon
             // follows the menu.
@@ -165,7 +154,7 @@ public class HomeActivity extends k implements DrawerAdapter.OnItemSelectedListe
             int resourceId = array.getResourceId(i, 0);
             // A missing entry has id 0 and leaves a null icon in that slot.
             if (resourceId != 0) {
-                drawableArr[i] = b.g.e.a_2.d(this, resourceId);
+                drawableArr[i] = ContextCompat.getDrawable(this, resourceId);
             }
         }
         // The TypedArray is recycled only after every id has been read.
@@ -178,19 +167,54 @@ public class HomeActivity extends k implements DrawerAdapter.OnItemSelectedListe
         RecyclerView drawerList = (RecyclerView) findViewById(R.id.list);
         // Nested scrolling is off so the drawer list does not pass scroll gestures to its parent.
         drawerList.setNestedScrollingEnabled(false);
-        drawerList.setLayoutManager(new LinearLayoutManager(1, false));
+        drawerList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         drawerList.setAdapter(drawerAdapter);
         HomeFragment homeFragment = new HomeFragment();
-        b.m.a.k fragmentManager = (b.m.a.k) q();
-        if (fragmentManager != null) {
-            b.m.a.a_2 transaction = new b.m.a.a_2(fragmentManager);
-            transaction.d(R.id.container, homeFragment, null, 2);
-            transaction.g(false);
-            return;
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, homeFragment).commit();
+    }
+
+    /**
+     * Drawer rows, in the order of R.array.ld_activityScreenTitles. The menu closes first.
+     */
+    @Override
+    public void onItemSelected(int position) {
+        ((f) slidingRootNav).c();
+        if (position == 1) {
+            startActivity(new Intent(this, HideContactActivity.class));
+        } else if (position == 2) {
+            Intent intent = new Intent(this, SecurityQuestionActivity.class);
+            intent.putExtra("FromSetting", true);
+            startActivity(intent);
+        } else if (position == 3) {
+            showChoiceDialog("Rate App", "Enjoying the app? Please rate it on the store.", "Rate", new RateAppClickListener(this), "Later");
+        } else if (position == 4) {
+            Intent share = new Intent(Intent.ACTION_SEND);
+            share.setType("text/plain");
+            share.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getPackageName());
+            startActivity(Intent.createChooser(share, "Share App"));
+        } else if (position == 5) {
+            showChoiceDialog("Exit", "Are you sure you want to exit?", "Exit", new ExitClickListener(this), "Cancel");
         }
-        // Throws NullPointerException when there is no fragment manager, so the home fragment is
-        // never shown silently missing.
-        throw null;
+    }
+
+    private void showChoiceDialog(String title, String message, String action, DialogInterface.OnClickListener listener, String cancel) {
+        j.f builder = new j.f(null);
+        builder.a = this;
+        builder.m = j.e_2.ALERT;
+        builder.g = title;
+        builder.v = true;
+        builder.f = message;
+        builder.j_2 = Gravity.CENTER;
+        builder.t.add(new j.c_2(builder.a, action, getResources().getColor(R.color.White),
+                getResources().getColor(R.color.cfdialog_positive_button_color), j.d_2.POSITIVE, j.b_2.JUSTIFIED, listener));
+        builder.t.add(new j.c_2(builder.a, cancel, getResources().getColor(R.color.White),
+                getResources().getColor(R.color.cfdialog_negative_button_color), j.d_2.NEGATIVE, j.b_2.JUSTIFIED, new HomeDismissListener(this)));
+        j alertDialog;
+        if (builder.i == 0) alertDialog = new j(builder.a, null);
+        else alertDialog = new j(builder.a, builder.i, null);
+        alertDialog.setOnDismissListener(builder.u);
+        alertDialog.e = builder;
+        alertDialog.show();
     }
 
 }

@@ -80,6 +80,13 @@ public class WelcomeIntroActivity extends c.m.a.a.a_2 {
         q.setPageIndicators(slidesList.size());
     }
 
+    @Override
+    public void onFinishButtonPressed() {
+        MyApplication.getInstance().setIntroStatus(true);
+        openSecurityQuestion();
+        finish();
+    }
+
     public final void openSecurityQuestion() {
 
         Intent intent = new Intent(this, SecurityQuestionActivity.class);
