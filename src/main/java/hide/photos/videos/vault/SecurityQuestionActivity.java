@@ -59,7 +59,7 @@ public class SecurityQuestionActivity extends AppCompatActivity {
 
 
         isFromForgetPassword = getIntent().getBooleanExtra("IsFromForgetPassword", false);
-        if (!isFromForgetPassword) {
+        if (!isFromForgetPassword && !getIntent().hasExtra("FromSetting")) {
             if (PreferenceStore.getSecurityAnswer(this) != null) {
                 Intent intent = new Intent(this, SplashActivity.class);
                 startActivity(intent);
