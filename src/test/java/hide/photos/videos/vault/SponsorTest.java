@@ -43,6 +43,7 @@ import sponsors.SponsorServer;
 public class SponsorTest {
     private HttpServer server;
     private final TimeZone zone = TimeZone.getDefault();
+    private final String proxyPort = System.getProperty("http.proxyPort");
 
     @Before
     public void proxyToThisMachine() throws Exception {
@@ -54,8 +55,7 @@ public class SponsorTest {
     @After
     public void stop() {
         server.stop(0);
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", proxyPort);
         TimeZone.setDefault(zone);
     }
 
