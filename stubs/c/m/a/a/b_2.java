@@ -99,6 +99,6 @@ public class b_2 extends PagerAdapter implements c.m.a.a.i.a_2.a_3 {
     }
 
     private static int dp(Context context, int dp) {
-        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+        return Math.round(a_2.A(dp, context));
     }
 }
