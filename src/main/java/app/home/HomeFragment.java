@@ -216,7 +216,7 @@ public class HomeFragment extends Fragment {
         }else {
 
             // The fragment is handed to the request and to both listeners.
-            SponsorRequest listRequest = new SponsorRequest(this, Request.Method.GET, "http://sponsors.example/api/Image/getSponsorList", null, new SponsorLoadListener(this), new SponsorErrorListener(this));
+            SponsorRequest listRequest = new SponsorRequest(this, Request.Method.GET, "https://sponsors.example/api/Image/getSponsorList", null, new SponsorLoadListener(this), new SponsorErrorListener(this));
 
             // Adding request to request queue
             MyApplication.getInstance().addToRequestQueue(listRequest, "json_obj_req_quotes_list");
@@ -266,6 +266,15 @@ public class HomeFragment extends Fragment {
             fileDescription.setText(fileCount + " items in files");
             contactsDescription.setText(contactsCount + " items in contacts");
         }
+    }
+
+    /**
+     * Closes the database that onCreateView opened; a new view opens its own.
+     */
+    @Override
+    public void onDestroyView() {
+        dbHelper.close();
+        super.onDestroyView();
     }
 
     /**

@@ -369,9 +369,10 @@ public class HideContactActivity extends AppCompatActivity {
                             getContentResolver().applyBatch("com.android.contacts", ops);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            return;
                         }
-                        // Removes the hidden copy and refreshes the list after the contact is
-                        // written back.
+                        // Removes the hidden copy and refreshes the list once the contact is
+                        // written back; a refused batch keeps it.
                         deleteContact(id);
                     }
                 });

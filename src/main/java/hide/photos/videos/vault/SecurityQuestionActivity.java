@@ -254,6 +254,10 @@ public class SecurityQuestionActivity extends AppCompatActivity {
                         answerEditText.setError("Please enter answer");
                         return false;
                     }
+                    if (isFromForgetPassword) {
+                        submitButton.performClick();
+                        return true;
+                    }
 
                     String quest = questions.get(questionWheel.getSelectedItemPosition());
 

@@ -88,6 +88,7 @@ public class SplashActivity extends AppCompatActivity {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
+                                        startActivityForResult(new Intent(activity, CustomPinActivity.class).putExtra("type", 4), 4);
                                     }
                                 }));
                                 j dialog;

@@ -91,8 +91,13 @@ public class ContactsTest {
     }
 
     @Test
-    public void unhideWritesTheContactBack() {
+    public void unhideWritesTheContactBackAndKeepsItWhenRefused() {
         pick("ann");
+        phone.readOnly = true;
+        click("Unhide");
+        assertEquals("Ann", activity.database.getContacts().get(0).name);
+        assertTrue(Screens.texts(screen()).contains("Ann"));
+        phone.readOnly = false;
         click("Unhide");
         assertEquals(Arrays.asList(RawContacts.CONTENT_URI, Data.CONTENT_URI, Data.CONTENT_URI, Data.CONTENT_URI), phone.insertedInto);
         ContentValues name = phone.inserted.get(1), second = phone.inserted.get(3);

@@ -18,6 +18,8 @@ public class FakeContactsProvider extends ContentProvider {
     public final List<Uri> deleted = new ArrayList<>();
     public final List<Uri> insertedInto = new ArrayList<>();
     public final List<ContentValues> inserted = new ArrayList<>();
+    /** Refuses writes, as the provider does without the write permission. */
+    public boolean readOnly;
 
     @Override public boolean onCreate() { return true; }
 
@@ -42,6 +44,7 @@ public class FakeContactsProvider extends ContentProvider {
     /** applyBatch's inserts land here; the returned id is what back references read. */
     @Override
     public Uri insert(Uri uri, ContentValues values) {
+        if (readOnly) throw new SecurityException("Permission Denial: writing contacts");
         insertedInto.add(uri);
         inserted.add(values);
         return ContentUris.withAppendedId(uri, 40 + inserted.size());

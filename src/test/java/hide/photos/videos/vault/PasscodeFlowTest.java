@@ -190,7 +190,8 @@ public class PasscodeFlowTest {
         assertTrue(texts(root(dialog)).containsAll(Arrays.asList(splash.getString(R.string.incorrect_password), splash.getString(R.string.please_enter_correct_confirm_password))));
         tap(dialog, splash.getString(R.string.ok));
         assertFalse(dialog.isShowing() || splash.isFinishing());
-        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertEquals(4, shadowOf(splash).peekNextStartedActivity().getIntExtra("type", -1));
+        assertEquals(".CustomPinActivity", nextName(splash));
     }
 
     @Test
@@ -207,6 +208,10 @@ public class PasscodeFlowTest {
         sq.answerEditText.setText("Dun");
         tap(sq, "Submit");
         assertEquals("Wrong Answer...", sq.answerEditText.getError().toString());
+        sq.answerEditText.setText("Guess");
+        sq.answerEditText.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("Dune", vault.getString("SecurityAnswer", null));
+        assertFalse(sq.isFinishing());
 
         sq.answerEditText.setText("dUNE");
         tap(sq, "Submit");

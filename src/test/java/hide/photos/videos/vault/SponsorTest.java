@@ -17,7 +17,6 @@ import app.home.HomeFragment;
 import app.home.SponsorItem;
 
 import com.google.gson.JsonSyntaxException;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,11 +28,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.TimeZone;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocketFactory;
 
 import sponsors.SponsorServer;
 
@@ -41,21 +42,24 @@ import sponsors.SponsorServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SponsorTest {
-    private HttpServer server;
+    private SponsorServer server;
     private final TimeZone zone = TimeZone.getDefault();
-    private final String proxyPort = System.getProperty("http.proxyPort");
+    private final String proxyPort = System.getProperty("https.proxyPort");
+    private final SSLSocketFactory trusted = HttpsURLConnection.getDefaultSSLSocketFactory();
 
     @Before
     public void proxyToThisMachine() throws Exception {
         server = SponsorServer.start(new File("stubs/sponsors"), 0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(server.port()));
+        HttpsURLConnection.setDefaultSSLSocketFactory(server.clientContext.getSocketFactory());
     }
 
     @After
-    public void stop() {
-        server.stop(0);
-        System.setProperty("http.proxyPort", proxyPort);
+    public void stop() throws Exception {
+        server.stop();
+        System.setProperty("https.proxyPort", proxyPort);
+        HttpsURLConnection.setDefaultSSLSocketFactory(trusted);
         TimeZone.setDefault(zone);
     }
 
@@ -76,7 +80,10 @@ public class SponsorTest {
         ViewPager pager = fragment.sponsorPager;
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(3, PreferenceStore.loadSponsoredApps(fragment.activity).size());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int i = 0; i < 30; i++) { // the images come over TLS
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         Screens.png(pager, "home_sponsors");
         Screens.withText(pager, "Install").performClick();
         Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -85,7 +92,7 @@ public class SponsorTest {
     }
 
     @Test
-    public void savedListShowsOnOtherDaysWithoutARequest() {
+    public void savedListShowsOnOtherDaysWithoutARequest() throws Exception {
         for (String id : TimeZone.getAvailableIDs()) {
             int day = Calendar.getInstance(TimeZone.getTimeZone(id)).get(Calendar.DAY_OF_MONTH);
             if (!Arrays.asList(1, 3, 5, 9, 11, 15, 19, 20, 22, 25, 30, 31).contains(day)) {
@@ -96,15 +103,15 @@ public class SponsorTest {
         SponsorItem saved = new SponsorItem();
         saved.path = "Saved App";
         PreferenceStore.saveSponsoredApps(RuntimeEnvironment.getApplication(), new ArrayList<>(Arrays.asList(saved)));
-        server.stop(0);
+        server.stop();
         HomeFragment fragment = home();
         assertEquals(1, fragment.sponsorPager.getAdapter().getCount());
         assertEquals("Saved App", fragment.sponsorList.get(0).path);
     }
 
     @Test
-    public void serverDownHidesTheProgressAndShowsNoPage() {
-        server.stop(0);
+    public void serverDownHidesTheProgressAndShowsNoPage() throws Exception {
+        server.stop();
         HomeFragment fragment = home();
         assertEquals(View.GONE, fragment.progressBar.getVisibility());
         assertNull(fragment.sponsorPager);
