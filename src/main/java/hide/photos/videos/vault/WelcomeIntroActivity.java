@@ -8,11 +8,14 @@ import android.widget.FrameLayout;
 
 import androidx.core.content.ContextCompat;
 
-import app.ui.dimens.c_2;
+import com.codemybrainsout.onboarder.AhoyOnboarderActivity;
+import com.codemybrainsout.onboarder.AhoyOnboarderAdapter;
+import com.codemybrainsout.onboarder.AhoyOnboarderCard;
+import com.codemybrainsout.onboarder.utils.ShadowTransformer;
 
 import java.util.ArrayList;
 
-public class WelcomeIntroActivity extends c.m.a.a.a_2 {
+public class WelcomeIntroActivity extends AhoyOnboarderActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -29,55 +32,52 @@ public class WelcomeIntroActivity extends c.m.a.a.a_2 {
             return;
         }
 
-        c_2 introSlide1 = new c_2(getResources().getString(R.string.slide_1_title), getResources().getString(R.string.slide_1_desc),
+        AhoyOnboarderCard introSlide1 = new AhoyOnboarderCard(getResources().getString(R.string.slide_1_title), getResources().getString(R.string.slide_1_desc),
                 R.mipmap.ic_launcher);
-        c_2 introSlide2 = new c_2(getResources().getString(R.string.slide_2_title), getResources().getString(R.string.slide_2_desc),
+        AhoyOnboarderCard introSlide2 = new AhoyOnboarderCard(getResources().getString(R.string.slide_2_title), getResources().getString(R.string.slide_2_desc),
                 R.mipmap.ic_launcher);
-        c_2 introSlide3 = new c_2(getResources().getString(R.string.slide_3_title), getResources().getString(R.string.slide_3_desc),
+        AhoyOnboarderCard introSlide3 = new AhoyOnboarderCard(getResources().getString(R.string.slide_3_title), getResources().getString(R.string.slide_3_desc),
                 R.mipmap.ic_launcher);
 
-        introSlide1.f = R.color.white;
-        introSlide1.a(300, 300, 0, 0, 0, 0);
-        introSlide2.f = R.color.white;
-        introSlide2.a(300, 300, 0, 0, 0, 0);
-        introSlide3.f = R.color.white;
-        introSlide3.a(300, 300, 0, 0, 0, 0);
+        introSlide1.backgroundColor = R.color.white;
+        introSlide1.setIconLayoutParams(300, 300, 0, 0, 0, 0);
+        introSlide2.backgroundColor = R.color.white;
+        introSlide2.setIconLayoutParams(300, 300, 0, 0, 0, 0);
+        introSlide3.backgroundColor = R.color.white;
+        introSlide3.setIconLayoutParams(300, 300, 0, 0, 0, 0);
 
 
-        ArrayList<c_2> slidesList = new ArrayList<>();
+        ArrayList<AhoyOnboarderCard> slidesList = new ArrayList<>();
 
         slidesList.add(introSlide1);
         slidesList.add(introSlide2);
         slidesList.add(introSlide3);
 
-        for (c_2 slide : slidesList) {
-            slide.d = R.color.black;
-            slide.e = R.color.black;
+        for (AhoyOnboarderCard slide : slidesList) {
+            slide.titleColor = R.color.black;
+            slide.descriptionColor = R.color.black;
         }
-        t.setText("Get Started");
-        w.setVisibility(View.VISIBLE);
-        x.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary));
-        q.setInactiveIndicatorColor(R.color.grey_600);
-        q.setActiveIndicatorColor(R.color.colorPrimaryDark);
-        A = slidesList;
+        btnSkip.setText("Get Started");
+        navigationControls.setVisibility(View.VISIBLE);
+        backgroundImage.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary));
+        circleIndicatorView.setInactiveIndicatorColor(R.color.grey_600);
+        circleIndicatorView.setActiveIndicatorColor(R.color.colorPrimaryDark);
+        pages = slidesList;
 
-        c.m.a.a.b_2 pagerAdapter = s = new c.m.a.a.b_2(slidesList, q(), A(0, this), null);
-        c.m.a.a.i.a_2 pageTransformer = new c.m.a.a.i.a_2(r, pagerAdapter);
-        y = pageTransformer;
+        ahoyOnboarderAdapter = new AhoyOnboarderAdapter(slidesList, getSupportFragmentManager(), dpToPixels(0, this), null);
+        mCardShadowTransformer = new ShadowTransformer(vpOnboarderPager, ahoyOnboarderAdapter);
         // scale up the page that is currently shown
-        if (!pageTransformer.e) {
-            c.m.a.a.i.a_2.a_3 pageProvider = pageTransformer.c;
-            int currentItem = pageTransformer.b.getCurrentItem();
-            FrameLayout layout = ((c.m.a.a.b_2) pageProvider).k(currentItem);
+        if (!mCardShadowTransformer.mScalingEnabled) {
+            FrameLayout layout = mCardShadowTransformer.mAdapter.getCardViewAt(mCardShadowTransformer.mViewPager.getCurrentItem());
             if (layout != null) {
                 layout.animate().scaleY(1.1F);
                 layout.animate().scaleX(1.1F);
             }
         }
-        pageTransformer.e = true;
-        r.setAdapter(s);
-        r.setPageTransformer(false, y);
-        q.setPageIndicators(slidesList.size());
+        mCardShadowTransformer.mScalingEnabled = true;
+        vpOnboarderPager.setAdapter(ahoyOnboarderAdapter);
+        vpOnboarderPager.setPageTransformer(false, mCardShadowTransformer);
+        circleIndicatorView.setPageIndicators(slidesList.size());
     }
 
     @Override

@@ -76,16 +76,16 @@ public class PasscodeFlowTest {
     @Test
     public void introGetStartedOpensSecurityQuestionAndIsSkippedLater() throws Exception {
         var intro = start(WelcomeIntroActivity.class);
-        var dots = Bitmap.createBitmap(intro.q.getWidth(), intro.q.getHeight(), Bitmap.Config.ARGB_8888);
-        intro.q.draw(new Canvas(dots));
+        var dots = Bitmap.createBitmap(intro.circleIndicatorView.getWidth(), intro.circleIndicatorView.getHeight(), Bitmap.Config.ARGB_8888);
+        intro.circleIndicatorView.draw(new Canvas(dots));
         int count = 0, y = dots.getHeight() / 2;
         for (int x = 1; x < dots.getWidth(); x++) if (dots.getPixel(x, y) != 0 && dots.getPixel(x - 1, y) == 0) count++;
         assertEquals(3, count);
         png(intro, "passcode_intro");
         int[] texts = {R.string.slide_1_title, R.string.slide_1_desc, R.string.slide_2_title, R.string.slide_2_desc, R.string.slide_3_title, R.string.slide_3_desc};
         for (int i = 0; i < 6; i++) {
-            intro.r.setCurrentItem(i / 2, false);
-            assertNotNull(withText(intro.r, intro.getString(texts[i])));
+            intro.vpOnboarderPager.setCurrentItem(i / 2, false);
+            assertNotNull(withText(intro.vpOnboarderPager, intro.getString(texts[i])));
         }
         tap(intro, "Get Started");
         assertTrue(MyApplication.getInstance().preferences.getBoolean("introstatus", false));

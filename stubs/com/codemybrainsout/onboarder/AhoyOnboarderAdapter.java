@@ -1,6 +1,6 @@
 /* Stand-in for the onboarding (intro pager) library's slide adapter, which no registry serves for
    androidx: one page per slide, with its image, title and description on its background colour. */
-package c.m.a.a;
+package com.codemybrainsout.onboarder;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -18,24 +18,25 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.PagerAdapter;
 
-import app.ui.dimens.c_2;
+import com.codemybrainsout.onboarder.utils.ShadowTransformer;
 
 import java.util.List;
 
-public class b_2 extends PagerAdapter implements c.m.a.a.i.a_2.a_3 {
+public class AhoyOnboarderAdapter extends PagerAdapter implements ShadowTransformer.CardAdapter {
 
-    private final List<c_2> slides;
+    private final List<AhoyOnboarderCard> slides;
     private final Typeface typeface;
     private final SparseArray<FrameLayout> pages = new SparseArray<>();
 
-    /** The pages are plain views, so the FragmentManager and the float are not used. */
-    public b_2(List<c_2> slides, FragmentManager fragmentManager, float unused, Typeface typeface) {
+    /** The pages are plain views, so the FragmentManager and the base elevation are not used. */
+    public AhoyOnboarderAdapter(List<AhoyOnboarderCard> slides, FragmentManager fragmentManager, float baseElevation, Typeface typeface) {
         this.slides = slides;
         this.typeface = typeface;
     }
 
     /** The page of slide i, or null while it is not built. */
-    public FrameLayout k(int i) {
+    @Override
+    public FrameLayout getCardViewAt(int i) {
         return pages.get(i);
     }
 
@@ -52,10 +53,10 @@ public class b_2 extends PagerAdapter implements c.m.a.a.i.a_2.a_3 {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         Context context = container.getContext();
-        c_2 slide = slides.get(position);
+        AhoyOnboarderCard slide = slides.get(position);
 
         FrameLayout page = new FrameLayout(context);
-        page.setBackgroundColor(ContextCompat.getColor(context, slide.f));
+        page.setBackgroundColor(ContextCompat.getColor(context, slide.backgroundColor));
         LinearLayout column = new LinearLayout(context);
         column.setOrientation(LinearLayout.VERTICAL);
         column.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -63,15 +64,15 @@ public class b_2 extends PagerAdapter implements c.m.a.a.i.a_2.a_3 {
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
         ImageView image = new ImageView(context);
-        image.setImageResource(slide.imageRes);
+        image.setImageResource(slide.imageResourceId);
         image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(dp(context, slide.width), dp(context, slide.height));
+        LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(dp(context, slide.iconWidth), dp(context, slide.iconHeight));
         imageParams.setMargins(dp(context, slide.marginLeft), dp(context, slide.marginTop),
                 dp(context, slide.marginRight), dp(context, slide.marginBottom));
         column.addView(image, imageParams);
 
-        column.addView(text(context, slide.title, slide.d, 22));
-        column.addView(text(context, slide.description, slide.e, 16));
+        column.addView(text(context, slide.title, slide.titleColor, 22));
+        column.addView(text(context, slide.description, slide.descriptionColor, 16));
 
         container.addView(page);
         pages.put(position, page);
@@ -99,6 +100,6 @@ public class b_2 extends PagerAdapter implements c.m.a.a.i.a_2.a_3 {
     }
 
     private static int dp(Context context, int dp) {
-        return Math.round(a_2.A(dp, context));
+        return Math.round(AhoyOnboarderActivity.dpToPixels(dp, context));
     }
 }

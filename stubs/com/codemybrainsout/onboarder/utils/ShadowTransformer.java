@@ -1,26 +1,29 @@
 /* Stand-in for the onboarding (intro pager) library's page transformer, which no registry serves
    for androidx: the page in the middle is shown at 1.1 times its size, shrinking to 1 as it
    moves one page away. */
-package c.m.a.a.i;
+package com.codemybrainsout.onboarder.utils;
 
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-public class a_2 implements ViewPager.PageTransformer {
+public class ShadowTransformer implements ViewPager.PageTransformer {
 
     /** Gives the pager's page views. */
-    public interface a_3 {
+    public interface CardAdapter {
+        /** The page of slide i, or null while it is not built. */
+        FrameLayout getCardViewAt(int i);
     }
 
-    public ViewPager b;
-    public a_3 c;
+    public ViewPager mViewPager;
+    public CardAdapter mAdapter;
     /** True once the shown page has been scaled up. */
-    public boolean e;
+    public boolean mScalingEnabled;
 
-    public a_2(ViewPager pager, a_3 pageProvider) {
-        b = pager;
-        c = pageProvider;
+    public ShadowTransformer(ViewPager pager, CardAdapter adapter) {
+        mViewPager = pager;
+        mAdapter = adapter;
     }
 
     @Override
