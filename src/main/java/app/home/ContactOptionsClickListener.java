@@ -3,6 +3,8 @@ package app.home;
 import android.view.Gravity;
 import android.view.View;
 
+import com.crowdfire.cfalertdialog.CFAlertDialog;
+
 import app.data.Contact;
 import hide.photos.videos.vault.HideContactActivity;
 import hide.photos.videos.vault.R;
@@ -28,8 +30,8 @@ public class ContactOptionsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        c.e.a.j.b_2 textAlignment = c.e.a.j.b_2.JUSTIFIED;
-        c.e.a.j.d_2 buttonStyle = c.e.a.j.d_2.POSITIVE;
+        CFAlertDialog.CFAlertActionAlignment textAlignment = CFAlertDialog.CFAlertActionAlignment.JUSTIFIED;
+        CFAlertDialog.CFAlertActionStyle buttonStyle = CFAlertDialog.CFAlertActionStyle.POSITIVE;
 
         ((HideContactActivity.EmptyContactListener)contactRef).contactActivity.phoneNumbers = ((HideContactActivity.EmptyContactListener)contactRef).contactActivity.database.getNumbers(contactEntry.id);
 
@@ -43,34 +45,34 @@ public class ContactOptionsClickListener implements View.OnClickListener {
         }
 
         // bottom sheet showing the contact's first number with message and call actions
-        c.e.a.j.f confirmationDialogBuilder = new c.e.a.j.f(null);
-        confirmationDialogBuilder.a = ((HideContactActivity.EmptyContactListener)contactRef).contactActivity;
-        confirmationDialogBuilder.m = c.e.a.j.e_2.BOTTOM_SHEET;
-        confirmationDialogBuilder.g = contactEntry.name;
-        confirmationDialogBuilder.v = true;
-        confirmationDialogBuilder.f = ((HideContactActivity.EmptyContactListener)contactRef).label;
-        confirmationDialogBuilder.j_2 = Gravity.CENTER;
+        CFAlertDialog.DialogParams confirmationDialogParams = new CFAlertDialog.DialogParams();
+        confirmationDialogParams.context = ((HideContactActivity.EmptyContactListener)contactRef).contactActivity;
+        confirmationDialogParams.dialogStyle = CFAlertDialog.CFAlertStyle.BOTTOM_SHEET;
+        confirmationDialogParams.title = contactEntry.name;
+        confirmationDialogParams.cancelable = true;
+        confirmationDialogParams.message = ((HideContactActivity.EmptyContactListener)contactRef).label;
+        confirmationDialogParams.textGravity = Gravity.CENTER;
 
         // The Sms and Dial listeners hold the same listener object and read label when clicked,
         // not when built. They act on whichever contact was tapped last.
-        confirmationDialogBuilder.t.add(new c.e.a.j.c_2(confirmationDialogBuilder.a, "Message",
+        confirmationDialogParams.buttons.add(new CFAlertDialog.CFAlertActionButton(confirmationDialogParams.context, "Message",
                 ((HideContactActivity.EmptyContactListener)contactRef).contactActivity.getResources().getColor(R.color.White),
                 ((HideContactActivity.EmptyContactListener)contactRef).contactActivity.getResources().getColor(R.color.cfdialog_positive_button_color),
                 buttonStyle, textAlignment, new SmsClickListener((HideContactActivity.EmptyContactListener)contactRef)));
 
-        confirmationDialogBuilder.t.add(new c.e.a.j.c_2(confirmationDialogBuilder.a, "Call",
+        confirmationDialogParams.buttons.add(new CFAlertDialog.CFAlertActionButton(confirmationDialogParams.context, "Call",
                 ((HideContactActivity.EmptyContactListener)contactRef).contactActivity.getResources().getColor(R.color.White),
                 ((HideContactActivity.EmptyContactListener)contactRef).contactActivity.getResources().getColor(R.color.cfdialog_positive_button_color),
                 buttonStyle, textAlignment, new DialCallListener((HideContactActivity.EmptyContactListener)contactRef)));
 
-        c.e.a.j confirmationDialog;
-        if (confirmationDialogBuilder.i == 0) {
-            confirmationDialog = new c.e.a.j(confirmationDialogBuilder.a, null);
+        CFAlertDialog confirmationDialog;
+        if (confirmationDialogParams.theme == 0) {
+            confirmationDialog = new CFAlertDialog(confirmationDialogParams.context);
         } else {
-            confirmationDialog = new c.e.a.j(confirmationDialogBuilder.a, confirmationDialogBuilder.i, null);
+            confirmationDialog = new CFAlertDialog(confirmationDialogParams.context, confirmationDialogParams.theme);
         }
-        confirmationDialog.setOnDismissListener(confirmationDialogBuilder.u);
-        confirmationDialog.e = confirmationDialogBuilder;
+        confirmationDialog.setOnDismissListener(confirmationDialogParams.onDismissListener);
+        confirmationDialog.params = confirmationDialogParams;
         confirmationDialog.show();
 
 

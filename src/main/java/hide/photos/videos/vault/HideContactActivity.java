@@ -36,8 +36,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import c.e.a.j;
-
+import com.crowdfire.cfalertdialog.CFAlertDialog;
 import com.facebook.ads.NativeAdLayout;
 import com.gummybutton.GummyButton;
 
@@ -193,28 +192,28 @@ public class HideContactActivity extends AppCompatActivity {
         helpButton.setAction(new GummyButton.a_2() {
             @Override
             public void a(MotionEvent motionEvent) {
-                j.f builder = new j.f(null);
-                builder.a = HideContactActivity.this;
-                builder.m = j.e_2.BOTTOM_SHEET;
-                builder.g = "Note";
-                builder.v = true;
-                builder.f = "Please unhide all your hidden contacts before uninstalling this app. Not doing so may cause permanent deletion of all hidden contacts!";
-                builder.j_2 = 17;
-                builder.t.add(new j.c_2(builder.a, "Ok", getResources().getColor(R.color.White),
+                CFAlertDialog.DialogParams params = new CFAlertDialog.DialogParams();
+                params.context = HideContactActivity.this;
+                params.dialogStyle = CFAlertDialog.CFAlertStyle.BOTTOM_SHEET;
+                params.title = "Note";
+                params.cancelable = true;
+                params.message = "Please unhide all your hidden contacts before uninstalling this app. Not doing so may cause permanent deletion of all hidden contacts!";
+                params.textGravity = 17;
+                params.buttons.add(new CFAlertDialog.CFAlertActionButton(params.context, "Ok", getResources().getColor(R.color.White),
                         getResources().getColor(R.color.cfdialog_positive_button_color),
-                        j.d_2.POSITIVE,
-                        j.b_2.JUSTIFIED,
+                        CFAlertDialog.CFAlertActionStyle.POSITIVE,
+                        CFAlertDialog.CFAlertActionAlignment.JUSTIFIED,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         }));
-                j alertDialog;
-                if (builder.i == 0) alertDialog = new j(builder.a, null);
-                else alertDialog = new j(builder.a, builder.i, null);
-                alertDialog.setOnDismissListener(builder.u);
-                alertDialog.e = builder;
+                CFAlertDialog alertDialog;
+                if (params.theme == 0) alertDialog = new CFAlertDialog(params.context);
+                else alertDialog = new CFAlertDialog(params.context, params.theme);
+                alertDialog.setOnDismissListener(params.onDismissListener);
+                alertDialog.params = params;
                 alertDialog.show();
             }
         });
@@ -284,17 +283,17 @@ public class HideContactActivity extends AppCompatActivity {
                 deleteButton.setAction(new GummyButton.a_2() {
                     @Override
                     public void a(MotionEvent motionEvent) {
-                        j.f builder = new j.f(null);
-                        builder.a = HideContactActivity.this;
-                        builder.m = j.e_2.BOTTOM_SHEET;
-                        builder.g = "Confirmation...!";
-                        builder.v = true;
-                        builder.f = "This action will permanently delete selected contact, are you sure you want to delete this contact?";
-                        builder.j_2 = 17;
-                        builder.t.add(new j.c_2(builder.a, "Delete", getResources().getColor(R.color.White),
+                        CFAlertDialog.DialogParams params = new CFAlertDialog.DialogParams();
+                        params.context = HideContactActivity.this;
+                        params.dialogStyle = CFAlertDialog.CFAlertStyle.BOTTOM_SHEET;
+                        params.title = "Confirmation...!";
+                        params.cancelable = true;
+                        params.message = "This action will permanently delete selected contact, are you sure you want to delete this contact?";
+                        params.textGravity = 17;
+                        params.buttons.add(new CFAlertDialog.CFAlertActionButton(params.context, "Delete", getResources().getColor(R.color.White),
                                 getResources().getColor(R.color.cfdialog_negative_button_color),
-                                j.d_2.NEGATIVE,
-                                j.b_2.JUSTIFIED,
+                                CFAlertDialog.CFAlertActionStyle.NEGATIVE,
+                                CFAlertDialog.CFAlertActionAlignment.JUSTIFIED,
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
@@ -305,21 +304,21 @@ public class HideContactActivity extends AppCompatActivity {
                                         deleteContact(id);
                                     }
                                 }));
-                        builder.t.add(new j.c_2(builder.a, "No", getResources().getColor(R.color.White),
+                        params.buttons.add(new CFAlertDialog.CFAlertActionButton(params.context, "No", getResources().getColor(R.color.White),
                                 getResources().getColor(R.color.cfdialog_positive_button_color),
-                                j.d_2.POSITIVE,
-                                j.b_2.JUSTIFIED,
+                                CFAlertDialog.CFAlertActionStyle.POSITIVE,
+                                CFAlertDialog.CFAlertActionAlignment.JUSTIFIED,
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
                                     }
                                 }));
-                        j alertDialog;
-                        if (builder.i == 0) alertDialog = new j(builder.a, null);
-                        else alertDialog = new j(builder.a, builder.i, null);
-                        alertDialog.setOnDismissListener(builder.u);
-                        alertDialog.e = builder;
+                        CFAlertDialog alertDialog;
+                        if (params.theme == 0) alertDialog = new CFAlertDialog(params.context);
+                        else alertDialog = new CFAlertDialog(params.context, params.theme);
+                        alertDialog.setOnDismissListener(params.onDismissListener);
+                        alertDialog.params = params;
                         alertDialog.show();
                     }
                 });

@@ -26,12 +26,12 @@ import app.home.HomeFragment;
 import app.home.IconTitleItem;
 import app.home.RateAppClickListener;
 
-import c.e.a.j;
 import c.o.a.d_2;
 import c.o.a.e_2;
 import c.o.a.f;
 import c.o.a.h.c_2;
 
+import com.crowdfire.cfalertdialog.CFAlertDialog;
 import com.facebook.ads.NativeAdLayout;
 
 import java.util.Arrays;
@@ -198,22 +198,22 @@ public class HomeActivity extends AppCompatActivity implements DrawerAdapter.OnI
     }
 
     private void showChoiceDialog(String title, String message, String action, DialogInterface.OnClickListener listener, String cancel) {
-        j.f builder = new j.f(null);
-        builder.a = this;
-        builder.m = j.e_2.ALERT;
-        builder.g = title;
-        builder.v = true;
-        builder.f = message;
-        builder.j_2 = Gravity.CENTER;
-        builder.t.add(new j.c_2(builder.a, action, getResources().getColor(R.color.White),
-                getResources().getColor(R.color.cfdialog_positive_button_color), j.d_2.POSITIVE, j.b_2.JUSTIFIED, listener));
-        builder.t.add(new j.c_2(builder.a, cancel, getResources().getColor(R.color.White),
-                getResources().getColor(R.color.cfdialog_negative_button_color), j.d_2.NEGATIVE, j.b_2.JUSTIFIED, new HomeDismissListener(this)));
-        j alertDialog;
-        if (builder.i == 0) alertDialog = new j(builder.a, null);
-        else alertDialog = new j(builder.a, builder.i, null);
-        alertDialog.setOnDismissListener(builder.u);
-        alertDialog.e = builder;
+        CFAlertDialog.DialogParams params = new CFAlertDialog.DialogParams();
+        params.context = this;
+        params.dialogStyle = CFAlertDialog.CFAlertStyle.ALERT;
+        params.title = title;
+        params.cancelable = true;
+        params.message = message;
+        params.textGravity = Gravity.CENTER;
+        params.buttons.add(new CFAlertDialog.CFAlertActionButton(params.context, action, getResources().getColor(R.color.White),
+                getResources().getColor(R.color.cfdialog_positive_button_color), CFAlertDialog.CFAlertActionStyle.POSITIVE, CFAlertDialog.CFAlertActionAlignment.JUSTIFIED, listener));
+        params.buttons.add(new CFAlertDialog.CFAlertActionButton(params.context, cancel, getResources().getColor(R.color.White),
+                getResources().getColor(R.color.cfdialog_negative_button_color), CFAlertDialog.CFAlertActionStyle.NEGATIVE, CFAlertDialog.CFAlertActionAlignment.JUSTIFIED, new HomeDismissListener(this)));
+        CFAlertDialog alertDialog;
+        if (params.theme == 0) alertDialog = new CFAlertDialog(params.context);
+        else alertDialog = new CFAlertDialog(params.context, params.theme);
+        alertDialog.setOnDismissListener(params.onDismissListener);
+        alertDialog.params = params;
         alertDialog.show();
     }
 

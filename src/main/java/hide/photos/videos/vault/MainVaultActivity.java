@@ -22,8 +22,7 @@ import app.home.VaultDismissListener;
 import app.ui.gallery.FileGridAdapter;
 import app.ui.gallery.ImagePagerAdapter;
 
-import c.e.a.j;
-
+import com.crowdfire.cfalertdialog.CFAlertDialog;
 import com.gummybutton.GummyButton;
 
 import java.io.File;
@@ -176,17 +175,17 @@ public class MainVaultActivity extends AppCompatActivity {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
             final File file = vaultFiles[position];
-            j.f builder = new j.f(null);
-            builder.a = mainVaultActivity;
-            builder.m = j.e_2.BOTTOM_SHEET;
-            builder.g = file.getName();
-            builder.v = true;
-            builder.j_2 = 17;
+            CFAlertDialog.DialogParams params = new CFAlertDialog.DialogParams();
+            params.context = mainVaultActivity;
+            params.dialogStyle = CFAlertDialog.CFAlertStyle.BOTTOM_SHEET;
+            params.title = file.getName();
+            params.cancelable = true;
+            params.textGravity = 17;
             if (mediaType.equals("Image")) {
-                builder.t.add(new j.c_2(builder.a, "Open", getResources().getColor(R.color.White),
+                params.buttons.add(new CFAlertDialog.CFAlertActionButton(params.context, "Open", getResources().getColor(R.color.White),
                         getResources().getColor(R.color.cfdialog_positive_button_color),
-                        j.d_2.POSITIVE,
-                        j.b_2.JUSTIFIED,
+                        CFAlertDialog.CFAlertActionStyle.POSITIVE,
+                        CFAlertDialog.CFAlertActionAlignment.JUSTIFIED,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -197,10 +196,10 @@ public class MainVaultActivity extends AppCompatActivity {
                             }
                         }));
             }
-            builder.t.add(new j.c_2(builder.a, "Unhide", getResources().getColor(R.color.White),
+            params.buttons.add(new CFAlertDialog.CFAlertActionButton(params.context, "Unhide", getResources().getColor(R.color.White),
                     getResources().getColor(R.color.cfdialog_positive_button_color),
-                    j.d_2.POSITIVE,
-                    j.b_2.JUSTIFIED,
+                    CFAlertDialog.CFAlertActionStyle.POSITIVE,
+                    CFAlertDialog.CFAlertActionAlignment.JUSTIFIED,
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -208,21 +207,21 @@ public class MainVaultActivity extends AppCompatActivity {
                             unhideFile(file);
                         }
                     }));
-            builder.t.add(new j.c_2(builder.a, "Delete", getResources().getColor(R.color.White),
+            params.buttons.add(new CFAlertDialog.CFAlertActionButton(params.context, "Delete", getResources().getColor(R.color.White),
                     getResources().getColor(R.color.cfdialog_negative_button_color),
-                    j.d_2.NEGATIVE,
-                    j.b_2.JUSTIFIED,
+                    CFAlertDialog.CFAlertActionStyle.NEGATIVE,
+                    CFAlertDialog.CFAlertActionAlignment.JUSTIFIED,
                     new DeleteFileListener(this, position)));
-            builder.t.add(new j.c_2(builder.a, "Cancel", getResources().getColor(R.color.White),
+            params.buttons.add(new CFAlertDialog.CFAlertActionButton(params.context, "Cancel", getResources().getColor(R.color.White),
                     getResources().getColor(R.color.cfdialog_positive_button_color),
-                    j.d_2.POSITIVE,
-                    j.b_2.JUSTIFIED,
+                    CFAlertDialog.CFAlertActionStyle.POSITIVE,
+                    CFAlertDialog.CFAlertActionAlignment.JUSTIFIED,
                     new VaultDismissListener(this)));
-            j alertDialog;
-            if (builder.i == 0) alertDialog = new j(builder.a, null);
-            else alertDialog = new j(builder.a, builder.i, null);
-            alertDialog.setOnDismissListener(builder.u);
-            alertDialog.e = builder;
+            CFAlertDialog alertDialog;
+            if (params.theme == 0) alertDialog = new CFAlertDialog(params.context);
+            else alertDialog = new CFAlertDialog(params.context, params.theme);
+            alertDialog.setOnDismissListener(params.onDismissListener);
+            alertDialog.params = params;
             alertDialog.show();
         }
     }

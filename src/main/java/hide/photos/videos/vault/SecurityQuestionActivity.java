@@ -18,9 +18,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.e.a.j;
-
 import com.aigestudio.wheelpicker.WheelPicker;
+import com.crowdfire.cfalertdialog.CFAlertDialog;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.gummybutton.GummyButton;
@@ -96,27 +95,27 @@ public class SecurityQuestionActivity extends AppCompatActivity {
             @Override
             public void a(MotionEvent motionEvent) {
 
-                j.f params = new j.f(null);
-                params.a = activity;
-                params.m = j.e_2.BOTTOM_SHEET;
-                params.g = "Note";
-                params.v = true;
-                params.f = "This question/answer will help you remember password incase you forget it.";
-                params.j_2 = Gravity.CENTER;
-                params.t.add(new j.c_2(params.a, "Close", getResources().getColor(R.color.White), getResources().getColor(R.color.cfdialog_positive_button_color), j.d_2.POSITIVE, j.b_2.JUSTIFIED, new DialogInterface.OnClickListener() {
+                CFAlertDialog.DialogParams params = new CFAlertDialog.DialogParams();
+                params.context = activity;
+                params.dialogStyle = CFAlertDialog.CFAlertStyle.BOTTOM_SHEET;
+                params.title = "Note";
+                params.cancelable = true;
+                params.message = "This question/answer will help you remember password incase you forget it.";
+                params.textGravity = Gravity.CENTER;
+                params.buttons.add(new CFAlertDialog.CFAlertActionButton(params.context, "Close", getResources().getColor(R.color.White), getResources().getColor(R.color.cfdialog_positive_button_color), CFAlertDialog.CFAlertActionStyle.POSITIVE, CFAlertDialog.CFAlertActionAlignment.JUSTIFIED, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 }));
-                j dialog;
-                if (params.i == 0) {
-                    dialog = new j(params.a, null);
+                CFAlertDialog dialog;
+                if (params.theme == 0) {
+                    dialog = new CFAlertDialog(params.context);
                 } else {
-                    dialog = new j(params.a, params.i, null);
+                    dialog = new CFAlertDialog(params.context, params.theme);
                 }
-                dialog.setOnDismissListener(params.u);
-                dialog.e = params;
+                dialog.setOnDismissListener(params.onDismissListener);
+                dialog.params = params;
                 dialog.show();
 
             }
@@ -187,14 +186,14 @@ public class SecurityQuestionActivity extends AppCompatActivity {
             if (isFromForgetPassword) {
                 if (answerEditText.getText().toString().equalsIgnoreCase(PreferenceStore.getSecurityAnswer(activity))) {
 
-                    j.f params = new j.f(null);
-                    params.a = activity;
-                    params.m = j.e_2.ALERT;
-                    params.g = "Forget Password";
-                    params.v = false;
-                    params.f = Html.fromHtml(new StringBuilder("Here is your current password : <b>").append(PreferenceStore.getDefaultPreference(activity, "currentpass")).append(" </b>").toString());
-                    params.j_2 = Gravity.CENTER;
-                    params.t.add(new j.c_2(params.a, "Close", getResources().getColor(R.color.White), getResources().getColor(R.color.cfdialog_positive_button_color), j.d_2.POSITIVE, j.b_2.JUSTIFIED, new DialogInterface.OnClickListener() {
+                    CFAlertDialog.DialogParams params = new CFAlertDialog.DialogParams();
+                    params.context = activity;
+                    params.dialogStyle = CFAlertDialog.CFAlertStyle.ALERT;
+                    params.title = "Forget Password";
+                    params.cancelable = false;
+                    params.message = Html.fromHtml(new StringBuilder("Here is your current password : <b>").append(PreferenceStore.getDefaultPreference(activity, "currentpass")).append(" </b>").toString());
+                    params.textGravity = Gravity.CENTER;
+                    params.buttons.add(new CFAlertDialog.CFAlertActionButton(params.context, "Close", getResources().getColor(R.color.White), getResources().getColor(R.color.cfdialog_positive_button_color), CFAlertDialog.CFAlertActionStyle.POSITIVE, CFAlertDialog.CFAlertActionAlignment.JUSTIFIED, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
@@ -202,14 +201,14 @@ public class SecurityQuestionActivity extends AppCompatActivity {
                             finish();
                         }
                     }));
-                    j dialog;
-                    if (params.i == 0) {
-                        dialog = new j(params.a, null);
+                    CFAlertDialog dialog;
+                    if (params.theme == 0) {
+                        dialog = new CFAlertDialog(params.context);
                     } else {
-                        dialog = new j(params.a, params.i, null);
+                        dialog = new CFAlertDialog(params.context, params.theme);
                     }
                     dialog.setOnDismissListener(null);
-                    dialog.e = params;
+                    dialog.params = params;
                     dialog.show();
 
 

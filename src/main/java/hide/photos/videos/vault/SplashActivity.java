@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.e.a.j;
+import com.crowdfire.cfalertdialog.CFAlertDialog;
 
 import app.data.PreferenceStore;
 
@@ -78,27 +78,27 @@ public class SplashActivity extends AppCompatActivity {
                                 }
                             } else {
 
-                                j.f params = new j.f(null);
-                                params.a = this;
-                                params.m = j.e_2.BOTTOM_SHEET;
-                                params.g = getString(R.string.incorrect_password);
-                                params.f = getString(R.string.please_enter_correct_confirm_password);
-                                params.j_2 = Gravity.CENTER;
-                                params.t.add(new j.c_2(params.a, getString(R.string.ok), getResources().getColor(R.color.White), getResources().getColor(R.color.cfdialog_positive_button_color), j.d_2.POSITIVE, j.b_2.JUSTIFIED, new DialogInterface.OnClickListener() {
+                                CFAlertDialog.DialogParams params = new CFAlertDialog.DialogParams();
+                                params.context = this;
+                                params.dialogStyle = CFAlertDialog.CFAlertStyle.BOTTOM_SHEET;
+                                params.title = getString(R.string.incorrect_password);
+                                params.message = getString(R.string.please_enter_correct_confirm_password);
+                                params.textGravity = Gravity.CENTER;
+                                params.buttons.add(new CFAlertDialog.CFAlertActionButton(params.context, getString(R.string.ok), getResources().getColor(R.color.White), getResources().getColor(R.color.cfdialog_positive_button_color), CFAlertDialog.CFAlertActionStyle.POSITIVE, CFAlertDialog.CFAlertActionAlignment.JUSTIFIED, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
                                         startActivityForResult(new Intent(activity, CustomPinActivity.class).putExtra("type", 4), 4);
                                     }
                                 }));
-                                j dialog;
-                                if (params.i == 0) {
-                                    dialog = new j(params.a, null);
+                                CFAlertDialog dialog;
+                                if (params.theme == 0) {
+                                    dialog = new CFAlertDialog(params.context);
                                 } else {
-                                    dialog = new j(params.a, params.i, null);
+                                    dialog = new CFAlertDialog(params.context, params.theme);
                                 }
-                                dialog.setOnDismissListener(params.u);
-                                dialog.e = params;
+                                dialog.setOnDismissListener(params.onDismissListener);
+                                dialog.params = params;
                                 dialog.show();
 
                             }
