@@ -11,19 +11,19 @@ import androidx.appcompat.widget.AppCompatButton;
 
 public class GummyButton extends AppCompatButton {
 
-    public interface a_2 {
-        void a(MotionEvent motionEvent);
+    public interface Action {
+        void onAction(MotionEvent motionEvent);
     }
 
     public GummyButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setAction(final a_2 action) {
+    public void setAction(final Action action) {
         setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                action.a(null);
+                action.onAction(null);
             }
         });
     }

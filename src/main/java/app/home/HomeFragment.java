@@ -77,9 +77,9 @@ public class HomeFragment extends Fragment {
 
         // Assumes the fragment is hosted by HomeActivity; any other host fails on this cast when
         // the button is pressed.
-        backButton.setAction(new GummyButton.a_2() {
+        backButton.setAction(new GummyButton.Action() {
             @Override
-            public void a(MotionEvent motion) {
+            public void onAction(MotionEvent motion) {
                 ((HomeActivity)activity).onBackPressed();
             }
         });
@@ -126,9 +126,9 @@ public class HomeFragment extends Fragment {
         fileButton = (GummyButton) rootView.findViewById(R.id.btn_maingrid_file);
         contactsButton = (GummyButton) rootView.findViewById(R.id.btn_maingrid_conacts);
 
-        imageButton.setAction(new GummyButton.a_2() {
+        imageButton.setAction(new GummyButton.Action() {
             @Override
-            public void a(MotionEvent motion) {
+            public void onAction(MotionEvent motion) {
                 // The "Type" extra tells MainVaultActivity which category to open. The
                 // interstitial check runs after the launch.
                 Intent mainVaultIntent = new Intent(activity, MainVaultActivity.class);
@@ -139,9 +139,9 @@ public class HomeFragment extends Fragment {
             }
         });
 
-        videoButton.setAction(new GummyButton.a_2() {
+        videoButton.setAction(new GummyButton.Action() {
             @Override
-            public void a(MotionEvent motion) {
+            public void onAction(MotionEvent motion) {
                 Intent mainVaultIntent = new Intent(activity, MainVaultActivity.class);
                 mainVaultIntent.putExtra("Type", "Video");
                 startActivity(mainVaultIntent);
@@ -150,9 +150,9 @@ public class HomeFragment extends Fragment {
             }
         });
 
-        audioButton.setAction(new GummyButton.a_2() {
+        audioButton.setAction(new GummyButton.Action() {
             @Override
-            public void a(MotionEvent motion) {
+            public void onAction(MotionEvent motion) {
                 Intent mainVaultIntent = new Intent(activity, MainVaultActivity.class);
                 mainVaultIntent.putExtra("Type", "Audio");
                 startActivity(mainVaultIntent);
@@ -160,9 +160,9 @@ public class HomeFragment extends Fragment {
             }
         });
 
-        fileButton.setAction(new GummyButton.a_2() {
+        fileButton.setAction(new GummyButton.Action() {
             @Override
-            public void a(MotionEvent motion) {
+            public void onAction(MotionEvent motion) {
                 Intent mainVaultIntent = new Intent(activity, MainVaultActivity.class);
                 mainVaultIntent.putExtra("Type", "File");
                 startActivity(mainVaultIntent);
@@ -170,9 +170,9 @@ public class HomeFragment extends Fragment {
             }
         });
 
-        contactsButton.setAction(new GummyButton.a_2() {
+        contactsButton.setAction(new GummyButton.Action() {
             @Override
-            public void a(MotionEvent motion) {
+            public void onAction(MotionEvent motion) {
                 // Contacts open a separate activity, with no "Type" extra and no interstitial
                 // check.
                 Intent mainVaultIntent = new Intent(activity, HideContactActivity.class);

@@ -180,18 +180,18 @@ public class HideContactActivity extends AppCompatActivity {
 
         /*Back button*/
         backButton = (GummyButton) findViewById(R.id.iv_back);
-        backButton.setAction(new GummyButton.a_2() {
+        backButton.setAction(new GummyButton.Action() {
             @Override
-            public void a(MotionEvent motionEvent) {
+            public void onAction(MotionEvent motionEvent) {
                 onBackPressed();
             }
         });
 
         /*Help button*/
         helpButton = (GummyButton) findViewById(R.id.iv_help);
-        helpButton.setAction(new GummyButton.a_2() {
+        helpButton.setAction(new GummyButton.Action() {
             @Override
-            public void a(MotionEvent motionEvent) {
+            public void onAction(MotionEvent motionEvent) {
                 CFAlertDialog.DialogParams params = new CFAlertDialog.DialogParams();
                 params.context = HideContactActivity.this;
                 params.dialogStyle = CFAlertDialog.CFAlertStyle.BOTTOM_SHEET;
@@ -238,9 +238,9 @@ public class HideContactActivity extends AppCompatActivity {
         adapter = new ContactAdapter(contacts, new EmptyContactListener());
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter);
-        addButton.setAction(new GummyButton.a_2() {
+        addButton.setAction(new GummyButton.Action() {
             @Override
-            public void a(MotionEvent motionEvent) {
+            public void onAction(MotionEvent motionEvent) {
                 // The request code 1 must match the case in onActivityResult.
                 startActivityForResult(new Intent("android.intent.action.PICK",
                         ContactsContract.Contacts.CONTENT_URI), 1);
@@ -280,9 +280,9 @@ public class HideContactActivity extends AppCompatActivity {
                 super(view);
                 nameView = (TextView) view.findViewById(R.id.txt_contact_name);
                 deleteButton = (GummyButton) view.findViewById(R.id.iv_delete);
-                deleteButton.setAction(new GummyButton.a_2() {
+                deleteButton.setAction(new GummyButton.Action() {
                     @Override
-                    public void a(MotionEvent motionEvent) {
+                    public void onAction(MotionEvent motionEvent) {
                         CFAlertDialog.DialogParams params = new CFAlertDialog.DialogParams();
                         params.context = HideContactActivity.this;
                         params.dialogStyle = CFAlertDialog.CFAlertStyle.BOTTOM_SHEET;
@@ -324,9 +324,9 @@ public class HideContactActivity extends AppCompatActivity {
                 });
 
                 unhideButton = (GummyButton) view.findViewById(R.id.iv_unhide);
-                unhideButton.setAction(new GummyButton.a_2() {
+                unhideButton.setAction(new GummyButton.Action() {
                     @Override
-                    public void a(MotionEvent motionEvent) {
+                    public void onAction(MotionEvent motionEvent) {
                         int id = contact.id;
                         phoneNumbers = database.getNumbers(id);
                         String displayName = contact.name;

@@ -71,17 +71,17 @@ public class MainVaultActivity extends AppCompatActivity {
         loadFiles();
 
         backButton = (GummyButton) findViewById(R.id.iv_back);
-        backButton.setAction(new GummyButton.a_2() {
+        backButton.setAction(new GummyButton.Action() {
             @Override
-            public void a(MotionEvent motionEvent) {
+            public void onAction(MotionEvent motionEvent) {
                 onBackPressed();
             }
         });
 
         addButton = (GummyButton) findViewById(R.id.btn_vault_add);
-        addButton.setAction(new GummyButton.a_2() {
+        addButton.setAction(new GummyButton.Action() {
             @Override
-            public void a(MotionEvent motionEvent) {
+            public void onAction(MotionEvent motionEvent) {
                 // image/*, video/*, audio/*, and any kind for "File".
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.setType(mediaType.equals("File") ? "*/*" : mediaType.toLowerCase(Locale.ROOT) + "/*");

@@ -83,17 +83,17 @@ public class SecurityQuestionActivity extends AppCompatActivity {
         } else {
             backButton.setVisibility(View.GONE);
         }
-        backButton.setAction(new GummyButton.a_2() {
+        backButton.setAction(new GummyButton.Action() {
             @Override
-            public void a(MotionEvent motionEvent) {
+            public void onAction(MotionEvent motionEvent) {
                 finish();
             }
         });
 
         helpButton = findViewById(R.id.iv_help);
-        helpButton.setAction(new GummyButton.a_2() {
+        helpButton.setAction(new GummyButton.Action() {
             @Override
-            public void a(MotionEvent motionEvent) {
+            public void onAction(MotionEvent motionEvent) {
 
                 CFAlertDialog.DialogParams params = new CFAlertDialog.DialogParams();
                 params.context = activity;
