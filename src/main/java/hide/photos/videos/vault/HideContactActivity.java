@@ -16,6 +16,7 @@ import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.CommonDataKinds.StructuredName;
 import android.provider.ContactsContract.Data;
 import android.provider.ContactsContract.RawContacts;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -198,7 +199,7 @@ public class HideContactActivity extends AppCompatActivity {
                 params.title = "Note";
                 params.cancelable = true;
                 params.message = "Please unhide all your hidden contacts before uninstalling this app. Not doing so may cause permanent deletion of all hidden contacts!";
-                params.textGravity = 17;
+                params.textGravity = Gravity.CENTER;
                 params.buttons.add(new CFAlertDialog.CFAlertActionButton(params.context, "Ok", getResources().getColor(R.color.White),
                         getResources().getColor(R.color.cfdialog_positive_button_color),
                         CFAlertDialog.CFAlertActionStyle.POSITIVE,
@@ -289,7 +290,7 @@ public class HideContactActivity extends AppCompatActivity {
                         params.title = "Confirmation...!";
                         params.cancelable = true;
                         params.message = "This action will permanently delete selected contact, are you sure you want to delete this contact?";
-                        params.textGravity = 17;
+                        params.textGravity = Gravity.CENTER;
                         params.buttons.add(new CFAlertDialog.CFAlertActionButton(params.context, "Delete", getResources().getColor(R.color.White),
                                 getResources().getColor(R.color.cfdialog_negative_button_color),
                                 CFAlertDialog.CFAlertActionStyle.NEGATIVE,
@@ -358,7 +359,7 @@ public class HideContactActivity extends AppCompatActivity {
                                     .withValueBackReference(Phone.RAW_CONTACT_ID, backRefNumber)
                                     .withValue(Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE)
                                     .withValue(Phone.NUMBER, phoneNumber.number)
-                                    .withValue(Phone.TYPE, Integer.valueOf(2))
+                                    .withValue(Phone.TYPE, Phone.TYPE_MOBILE)
                                     .build());
                         }
                         try {

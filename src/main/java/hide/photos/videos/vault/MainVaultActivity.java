@@ -8,8 +8,11 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.OpenableColumns;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
@@ -51,9 +54,8 @@ public class MainVaultActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // 1 is Window.FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_vault);
 
@@ -180,7 +182,7 @@ public class MainVaultActivity extends AppCompatActivity {
             params.dialogStyle = CFAlertDialog.CFAlertStyle.BOTTOM_SHEET;
             params.title = file.getName();
             params.cancelable = true;
-            params.textGravity = 17;
+            params.textGravity = Gravity.CENTER;
             if (mediaType.equals("Image")) {
                 params.buttons.add(new CFAlertDialog.CFAlertActionButton(params.context, "Open", getResources().getColor(R.color.White),
                         getResources().getColor(R.color.cfdialog_positive_button_color),
