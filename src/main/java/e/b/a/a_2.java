@@ -3,6 +3,8 @@ package e.b.a;
 import java.util.Arrays;
 import java.util.List;
 
+import kotlin.KotlinNullPointerException;
+
 public class a_2 {
 
   /* Removes this class's own frames from the top of the stack trace */
@@ -38,7 +40,7 @@ public class a_2 {
   }
 
   public static void c() {
-    e.a_2 exception = new e.a_2();
+    KotlinNullPointerException exception = new KotlinNullPointerException();
     b(exception);
     throw exception;
   }

@@ -3,6 +3,8 @@ package e.b.a;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import kotlin.KotlinNullPointerException;
+
 import org.junit.Test;
 
 /** Job 12: the null checks throw with a_2's own frames trimmed from the trace. */
@@ -25,7 +27,7 @@ public class NullChecksTest {
         try {
             a_2.c();
             fail();
-        } catch (e.a_2 ex) {
+        } catch (KotlinNullPointerException ex) {
             assertEquals("otherThrowsStartAtTheCaller", ex.getStackTrace()[0].getMethodName());
         }
         try {
