@@ -7,7 +7,7 @@ import kotlin.KotlinNullPointerException;
 
 import org.junit.Test;
 
-/** Job 12: the null checks throw with a_2's own frames trimmed from the trace. */
+/** The null checks throw with a_2's own frames trimmed from the trace. */
 public class NullChecksTest {
 
     @Test

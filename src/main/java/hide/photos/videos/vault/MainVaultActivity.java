@@ -66,13 +66,13 @@ public class MainVaultActivity extends AppCompatActivity {
         vaultDir = new File(getFilesDir(), "DialerVault" + File.separator + folderName);
         vaultDir.mkdirs();
 
-        gridView = (GridView) findViewById(R.id.gridview_vault);
+        gridView = findViewById(R.id.gridview_vault);
         emptyView = findViewById(R.id.txt_vault_empty);
-        imagePager = (ViewPager) findViewById(R.id.pager_vault_image);
+        imagePager = findViewById(R.id.pager_vault_image);
         gridView.setOnItemClickListener(new ItemClickListener());
         loadFiles();
 
-        backButton = (GummyButton) findViewById(R.id.iv_back);
+        backButton = findViewById(R.id.iv_back);
         backButton.setAction(new GummyButton.Action() {
             @Override
             public void onAction(MotionEvent motionEvent) {
@@ -80,7 +80,7 @@ public class MainVaultActivity extends AppCompatActivity {
             }
         });
 
-        addButton = (GummyButton) findViewById(R.id.btn_vault_add);
+        addButton = findViewById(R.id.btn_vault_add);
         addButton.setAction(new GummyButton.Action() {
             @Override
             public void onAction(MotionEvent motionEvent) {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.*;
 
 import java.util.*;
 
-/** Job 10: hidden contacts, from the home screen's Contacts button, with a stand-in phone book. */
+/** Hidden contacts, from the home screen's Contacts button, with a stand-in phone book. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ContactsTest {

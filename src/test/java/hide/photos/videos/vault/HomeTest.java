@@ -36,7 +36,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
-/** Home (GAPS C6) and its sliding menu (C7), reached by unlocking. */
+/** Home and its sliding menu, reached by unlocking. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTest {

@@ -20,7 +20,7 @@ import org.robolectric.shadows.*;
 
 import java.util.Arrays;
 
-/** Jobs C1-C5: intro, security question, first passcode, unlock, forgot password. */
+/** Intro, security question, first passcode, unlock, forgot password. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PasscodeFlowTest {

@@ -34,7 +34,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-/** Job 9: a home category button opens MainVaultActivity on its folder; list, add, open, unhide, delete. */
+/** A home category button opens MainVaultActivity on its folder; list, add, open, unhide, delete. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VaultTest {
